@@ -1,0 +1,115 @@
+package es.cylatro.eloquencetts.voices;
+
+import es.cylatro.eloquencetts.utils.DictionaryEntry;
+import es.cylatro.eloquencetts.utils.EloquenceUtils;
+
+public class EloquenceFIN implements EloquenceVoice {
+
+	/**
+	 * Empty array rather than null, so encodeForSynthesis receives a table here as for every other
+	 * voice.
+	 */
+	public static final DictionaryEntry[] replacements = new DictionaryEntry[] {
+		// No replacements for this voice
+	};
+
+	/**
+	 * JNI binds these by package, class and method name. Renaming any of them breaks the link to
+	 * the library.
+	 */
+	private native void b();
+
+	private native boolean d(byte[] text);
+
+	private native boolean e(byte[] text);
+
+	private native boolean h();
+
+	private native boolean j(int device);
+
+	private native boolean l();
+
+	private native boolean n();
+
+	private native boolean s();
+
+	private native boolean x();
+
+	static {
+		// Runs on first use of the class. A missing library makes that use throw
+		// UnsatisfiedLinkError.
+		System.loadLibrary("EloquenceFIN");
+	}
+
+	private AudioSamplesListener listener = null;
+
+	@Override
+	public void shutdown() {
+		h();
+		// Cleared after the native call, so later samples are refused below.
+		listener = null;
+	}
+
+	// Called by the Eloquence library to forward audio samples
+	private boolean audioSamplesReceived(short[] samples) {
+		// A single read into a local keeps a concurrent shutdown from causing a
+		// NullPointerException here.
+		AudioSamplesListener current = this.listener;
+		if (current == null) return false;
+		return current.onAudioSamples(samples);
+	}
+
+	@Override
+	public boolean initialize(AudioSamplesListener listener) {
+		this.listener = listener;
+		return l();
+	}
+
+	@Override
+	public boolean setParameter(int key) {
+		return j(key);
+	}
+
+	@Override
+	public boolean synthesize(String text) {
+		byte[] encoded = EloquenceUtils.encodeForSynthesis(text, replacements);
+		return e(encoded);
+	}
+
+	@Override
+	public boolean addText(String text) {
+		byte[] encoded = EloquenceUtils.encodeForSynthesis(text, replacements);
+		return d(encoded);
+	}
+
+	@Override
+	public void stop() {
+		b();
+	}
+
+	@Override
+	public boolean synchronize() {
+		return x();
+	}
+
+	@Override
+	public boolean pause() {
+		return n();
+	 }
+
+  @Override
+  public boolean resume() {
+    return s();
+  }
+
+	@Override
+	public String getLanguage() {
+		// Three-letter ISO codes, in the same form as the other voices.
+		return "fin";
+	}
+
+	@Override
+	public String getCountry() {
+		return "FIN";
+	}
+}

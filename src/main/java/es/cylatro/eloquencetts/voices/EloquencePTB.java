@@ -1,0 +1,210 @@
+package es.cylatro.eloquencetts.voices;
+
+import es.cylatro.eloquencetts.utils.DictionaryEntry;
+import es.cylatro.eloquencetts.utils.EloquenceUtils;
+
+/**
+ * Java interface for Eloquence PTB TTS engine.
+ */
+public class EloquencePTB implements EloquenceVoice {
+
+  /**
+   * Load native library.
+   */
+  static {
+    // Runs once when the class initializes; a missing library throws UnsatisfiedLinkError.
+    System.loadLibrary("EloquencePTB");
+  }
+
+  /**
+   * Empty dictionary array.
+   */
+  public static final DictionaryEntry[] EMPTY_ARRAY = new DictionaryEntry[0];
+
+  /**
+   * Current listener.
+   */
+  private AudioSamplesListener listener;
+
+
+  /**
+   * Default constructor.
+   */
+  public EloquencePTB() {
+    listener = null;
+  }
+
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public void close() {
+    this.h();
+    // Cleared only after the native call returns, so callbacks made during that call still reach
+    // the listener.
+    this.listener = null;
+  }
+
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean setSpeed(final int newSpeed) {
+    return this.j(newSpeed);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean setListener(final AudioSamplesListener listener) {
+    // Assigned before the native call so callbacks it triggers already see the new listener; with
+    // null, callbacks return false.
+    this.listener = listener;
+    return this.l();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean speak(final String text) {
+    // The shared zero-length array passes no dictionary entries and is safe to share since it has
+    // no elements.
+    return this.e(EloquenceUtils.encodeForSynthesis(text, EMPTY_ARRAY));
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean pronounce(final String text) {
+    return this.d(EloquenceUtils.encodeForSynthesis(text, EMPTY_ARRAY));
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public void stop() {
+    this.b();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean isReady() {
+    return this.x();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean isSpeaking() {
+    return this.n();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public boolean isStopped() {
+    return this.s();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public String getLanguageCode() {
+    // Three-letter ISO 639-2 code, paired with the ISO 3166-1 alpha-3 country code below.
+    return "por";
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public String getCountryCode() {
+    return "BRA";
+  }
+
+  /**
+   * Calls the current listener. Invoked from native code.
+   *
+   * @param samples
+   *          short[] containing the audio samples.
+   *
+   * @return The listener's result, or false if there is no listener.
+   */
+  @SuppressWarnings("unused")
+  private boolean audioSamplesReceived(final short[] samples) {
+    // Read the field once so a close or setListener on another thread between the null check and
+    // the call cannot cause a NullPointerException.
+    AudioSamplesListener currentListener = this.listener;
+    if (currentListener == null) {
+      return false;
+    }
+    return currentListener.onAudioSamples(samples);
+  }
+
+
+  // Native methods
+
+  /**
+   * {@link EloquenceVoice#setSpeed(int)}
+   */
+  private native boolean j(int newSpeed);
+
+
+  /**
+   * {@link EloquenceVoice#speak(String)}
+   */
+  private native boolean e(byte text[]);
+
+
+  /**
+   * {@link EloquenceVoice#pronounce(String)}
+   */
+  private native boolean d(byte text[]);
+
+
+  /**
+   * {@link EloquenceVoice#stop()}
+   */
+  private native void b();
+
+
+  /**
+   * {@link EloquenceVoice#isReady()}
+   */
+  private native boolean x();
+
+
+  /**
+   * {@link EloquenceVoice#isSpeaking()}
+   */
+  private native boolean n();
+
+
+  /**
+   * {@link EloquenceVoice#isStopped()}
+   */
+  private native boolean s();
+
+
+  /**
+   * {@link EloquenceVoice#close()}
+   */
+  private native boolean h();
+
+
+  /**
+   * {@link EloquenceVoice#setListener(AudioSamplesListener)}
+   */
+  private native boolean l();
+}
