@@ -52,7 +52,7 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
      * requestCode.
      */
     private boolean ensurePermissions(final int requestCode) {
-        if ((!EloquenceUtils.supportsRuntimePermissions()) || (EloquenceUtils.hasRequiredPermissions(this.getActivity()))) {
+        if ((!EloquenceUtils.isMarshmallowOrNewer()) || (EloquenceUtils.hasStoragePermissions(this.getActivity()))) {
             return true;
         } else {
             if (isDontAskAgainPermissions()) {
@@ -60,7 +60,7 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
             } else {
                 final Activity activity = this.getActivity();
                 if ((activity == null) || (!EloquenceUtils.canReadExternalStorage(this.getActivity()))) {
-                    requestPermissions(EloquenceUtils.REQUIRED_PERMISSIONS, requestCode);
+                    requestPermissions(EloquenceUtils.STORAGE_PERMISSIONS, requestCode);
                 } else {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -75,8 +75,8 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
                         @TargetApi(23)
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int i) {
-                            if (EloquenceUtils.supportsRuntimePermissions()) {
-                                requestPermissions(EloquenceUtils.REQUIRED_PERMISSIONS, requestCode);
+                            if (EloquenceUtils.isMarshmallowOrNewer()) {
+                                requestPermissions(EloquenceUtils.STORAGE_PERMISSIONS, requestCode);
                             }
                         }
                     });
@@ -228,7 +228,7 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
      * True only on systems with runtime permissions where the required ones are not all granted.
      */
     private boolean needsPermission() {
-        return ((EloquenceUtils.supportsRuntimePermissions()) && (!EloquenceUtils.hasRequiredPermissions(this.getActivity())));
+        return ((EloquenceUtils.isMarshmallowOrNewer()) && (!EloquenceUtils.hasStoragePermissions(this.getActivity())));
     }
 
     /**

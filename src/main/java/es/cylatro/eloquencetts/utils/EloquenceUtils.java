@@ -352,6 +352,19 @@ public class EloquenceUtils {
     }
 
     /**
+     * Read access only: from Marshmallow on READ_EXTERNAL_STORAGE must be granted, and storage
+     * may be mounted read-only.
+     */
+    public static boolean canReadExternalStorage(Context context) {
+        if (isMarshmallowOrNewer() && (context == null || context.checkSelfPermission(
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            return false;
+        }
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
+    }
+
+    /**
      * Applies the substitutions and the dictionary, then returns windows-1252 bytes ending in a
      * NUL byte. Returns null for null input or when encoding fails.
      */

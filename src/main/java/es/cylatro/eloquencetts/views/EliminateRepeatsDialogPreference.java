@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.preference.DialogPreference;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -21,6 +22,15 @@ import java.util.List;
 public class EliminateRepeatsDialogPreference extends DialogPreference {
     private ListView listView;
     private Context context;
+
+    public EliminateRepeatsDialogPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context=context;
+        this.setDialogLayoutResource(R.layout.preference_radiobutton_dialog);
+        this.setPositiveButtonText(null);
+        this.setNegativeButtonText(android.R.string.cancel);
+        this.setDialogIcon(null);
+    }
 
     public void dismissDialog(){
         this.getDialog().dismiss();

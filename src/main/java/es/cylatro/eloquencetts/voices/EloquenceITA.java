@@ -39,7 +39,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public void close() {
+  public void shutdown() {
     this.h();
     // Cleared only after the native call returns, so callbacks made during that call still reach
     // the listener.
@@ -51,7 +51,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean setSpeed(final int newSpeed) {
+  public boolean setParameter(final int newSpeed) {
     return this.j(newSpeed);
   }
 
@@ -59,7 +59,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean setListener(final AudioSamplesListener listener) {
+  public boolean initialize(final AudioSamplesListener listener) {
     // Assigned before the native call so callbacks it triggers already see the new listener; with
     // null, callbacks return false.
     this.listener = listener;
@@ -70,7 +70,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean speak(final String text) {
+  public boolean synthesize(final String text) {
     // The shared zero-length array passes no dictionary entries and is safe to share since it has
     // no elements.
     return this.e(EloquenceUtils.encodeForSynthesis(text, EMPTY_ARRAY));
@@ -80,7 +80,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean pronounce(final String text) {
+  public boolean addText(final String text) {
     return this.d(EloquenceUtils.encodeForSynthesis(text, EMPTY_ARRAY));
   }
 
@@ -96,7 +96,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean isReady() {
+  public boolean synchronize() {
     return this.x();
   }
 
@@ -104,7 +104,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean isSpeaking() {
+  public boolean pause() {
     return this.n();
   }
 
@@ -112,7 +112,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean isStopped() {
+  public boolean resume() {
     return this.s();
   }
 
@@ -120,7 +120,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public String getLanguageCode() {
+  public String getLanguage() {
     // Three-letter ISO 639-2 code, paired with the ISO 3166-1 alpha-3 country code below.
     return "ita";
   }
@@ -129,7 +129,7 @@ public class EloquenceITA implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public String getCountryCode() {
+  public String getCountry() {
     return "ITA";
   }
 
@@ -143,7 +143,7 @@ public class EloquenceITA implements EloquenceVoice {
    */
   @SuppressWarnings("unused")
   private boolean audioSamplesReceived(final short[] samples) {
-    // Read the field once so a close or setListener on another thread between the null check and
+    // Read the field once so a shutdown or initialize on another thread between the null check and
     // the call cannot cause a NullPointerException.
     AudioSamplesListener currentListener = this.listener;
     if (currentListener == null) {
@@ -156,19 +156,19 @@ public class EloquenceITA implements EloquenceVoice {
   // Native methods
 
   /**
-   * {@link EloquenceVoice#setSpeed(int)}
+   * {@link EloquenceVoice#setParameter(int)}
    */
   private native boolean j(int newSpeed);
 
 
   /**
-   * {@link EloquenceVoice#speak(String)}
+   * {@link EloquenceVoice#synthesize(String)}
    */
   private native boolean e(byte text[]);
 
 
   /**
-   * {@link EloquenceVoice#pronounce(String)}
+   * {@link EloquenceVoice#addText(String)}
    */
   private native boolean d(byte text[]);
 
@@ -180,31 +180,31 @@ public class EloquenceITA implements EloquenceVoice {
 
 
   /**
-   * {@link EloquenceVoice#isReady()}
+   * {@link EloquenceVoice#synchronize()}
    */
   private native boolean x();
 
 
   /**
-   * {@link EloquenceVoice#isSpeaking()}
+   * {@link EloquenceVoice#pause()}
    */
   private native boolean n();
 
 
   /**
-   * {@link EloquenceVoice#isStopped()}
+   * {@link EloquenceVoice#resume()}
    */
   private native boolean s();
 
 
   /**
-   * {@link EloquenceVoice#close()}
+   * {@link EloquenceVoice#shutdown()}
    */
   private native boolean h();
 
 
   /**
-   * {@link EloquenceVoice#setListener(AudioSamplesListener)}
+   * {@link EloquenceVoice#initialize(AudioSamplesListener)}
    */
   private native boolean l();
 }
