@@ -9,7 +9,7 @@
  * synthesis ends early when that returns false or when stop was called (from any thread).
  *
  * Settings arrive inline, ahead of the text, as a backquote, letters and a number:
- *   `vN  preset voice 0..7 (base frequency)    `sN  speed, 200 normal (tone length)
+ *   `vN  preset voice 0..7 (base frequency)    `sN  speed, 200 normal, 20 at least (tone length)
  *   `pN  pitch, 100 normal (frequency)          `aN  volume 0..100 (amplitude)
  *   `ipN intonation pauses 0/1                  `abN abbreviations 0/1 (accepted, ignored)
  *   `aoN audio optimization (accepted, ignored)
@@ -82,7 +82,7 @@ static int setting(const char *text, int i) {
 	while (text[i] == '-' || (text[i] >= '0' && text[i] <= '9')) i++;
 	if (text[i] == ' ') i++;
 	if (!strcmp(name, "v") && value >= 0 && value < 8) voice = value;
-	else if (!strcmp(name, "s") && value > 0) speed = value;
+	else if (!strcmp(name, "s")) speed = value < NORMAL_SPEED / 10 ? NORMAL_SPEED / 10 : value;
 	else if (!strcmp(name, "p") && value >= 0) pitch = value;
 	else if (!strcmp(name, "a") && value >= 0 && value <= 100) volume = value;
 	else if (!strcmp(name, "ip")) pauses = value != 0;

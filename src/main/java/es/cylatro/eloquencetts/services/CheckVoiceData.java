@@ -35,7 +35,7 @@ public class CheckVoiceData extends Activity {
 		// Blank entries are dropped here, so a request holding only blanks counts as no request
 		// and onCreate then checks every supported voice.
 		ArrayList<String> Data = CheckIntent
-				.getStringArrayListExtra("android.speech.tts.engine.CHECK_TTS_DATA");
+				.getStringArrayListExtra(TextToSpeech.Engine.EXTRA_CHECK_VOICE_DATA_FOR);
 		ArrayList<String> BakData = new ArrayList<String>();
 		if (Data == null) {
 			return BakData;
