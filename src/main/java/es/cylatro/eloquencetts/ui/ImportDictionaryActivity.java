@@ -241,6 +241,7 @@ public class ImportDictionaryActivity extends Activity {
 						if (importPath.exists()) {
 							fileDialog.dismiss();
 							File file = new File(importPath, filePath);
+							if (!file.exists()) file = new File(Environment.getExternalStorageDirectory() + "/VocalizerTTS", filePath);
 							importDictionary(Uri.fromFile(file));
 						}
 					}
@@ -506,7 +507,7 @@ public class ImportDictionaryActivity extends Activity {
 									// in the same file are also checked for duplicates.
 									String[] partsAdd = lineToWrite.split("\\" + Character.toString(car1));
 									if (oneVoice) {
-										entries.add(partsAdd[0]);
+										entries.add(partsAdd[1]);
 										voices.add(0);
 									} else {
 										entries.add(partsAdd[1]);

@@ -3,25 +3,18 @@ package es.cylatro.eloquencetts.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.speech.tts.TextToSpeech;
+
+import es.cylatro.eloquencetts.Storage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 
 @RunWith(RobolectricTestRunner.class)
 public class EloquenceTTSServiceTest {
@@ -34,9 +27,7 @@ public class EloquenceTTSServiceTest {
 
 	@Before
 	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Storage.mount();
 		service = Robolectric.buildService(EloquenceTTSService.class).create().get();
 		prefs = service.getSharedPreferences("EloquenceTTSSettings", Context.MODE_PRIVATE);
 	}
@@ -47,14 +38,6 @@ public class EloquenceTTSServiceTest {
 
 	private int length(String text) throws Exception {
 		return Speech.speak(service, text, "eng", "USA").samples().length;
-	}
-
-	private void writeDictionary(String line) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "EloquenceTTS");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ELOQMAIN.CFD"))) {
-			out.write((line + "\r\n").getBytes(Charset.forName("UTF-16")));
-		}
 	}
 
 	@Test
@@ -150,7 +133,7 @@ public class EloquenceTTSServiceTest {
 
 	@Test
 	public void userDictionaryReplacesWordsWhileEnabled() throws Exception {
-		writeDictionary(".hi.hello.*.*.*.0.0.");
+		Storage.writeDictionary(".hi.hello.*.*.*.0.0.");
 		assertEquals(5, letters("Hi"));
 		// A whole-word entry leaves "this" alone.
 		assertEquals(9, letters("hi this"));
@@ -193,11 +176,11 @@ public class EloquenceTTSServiceTest {
 
 	@Test
 	public void dictionarySignalsUnloadAndReloadIt() throws Exception {
-		writeDictionary(".hi.hello.*.*.*.0.0.");
+		Storage.writeDictionary(".hi.hello.*.*.*.0.0.");
 		assertEquals(5, letters("hi"));
 		prefs.edit().putLong("eloquence_tts_dictionary_unload", 1).commit();
 		assertEquals(2, letters("hi"));
-		writeDictionary(".hi.howdy there.*.*.*.0.0.");
+		Storage.writeDictionary(".hi.howdy there.*.*.*.0.0.");
 		prefs.edit().putLong("eloquence_tts_dictionary_changed", 2).commit();
 		assertEquals(10, letters("hi"));
 	}

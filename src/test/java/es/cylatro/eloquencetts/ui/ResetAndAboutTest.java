@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
+
+import es.cylatro.eloquencetts.Storage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetAndAboutTest {
@@ -70,18 +65,12 @@ public class ResetAndAboutTest {
 
 	@Test
 	public void aboutShowsVersionLicenceDictionaryAndSupport() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		File dir = new File(Environment.getExternalStorageDirectory(), "EloquenceTTS");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ELOQMAIN.CFD"))) {
-			out.write(".one.1.*.*.*.0.0.\r\n.two.2.*.*.*.0.0.\r\n.three.3.*.*.*.1.0.\r\n".getBytes(Charset.forName("UTF-16")));
-		}
+		Storage.mount();
+		Storage.writeDictionary(".one.1.*.*.*.0.0.", ".two.2.*.*.*.0.0.", ".three.3.*.*.*.1.0.");
 		AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
 		assertEquals("Version: 1.0", text(about, R.id.about_tv1_b));
 		assertEquals("License: unregistered", text(about, R.id.about_tv1_c));
-		assertEquals("Dictionary file: " + dir + "/ELOQMAIN.CFD", text(about, R.id.about_tv2_a));
+		assertEquals("Dictionary file: " + Storage.dictionary(), text(about, R.id.about_tv2_a));
 		assertEquals("Entries in the dictionary: 3", text(about, R.id.about_tv2_b));
 		assertEquals("support@vendor.example", text(about, R.id.about_tv3_b));
 	}

@@ -30,6 +30,8 @@ import android.widget.ListView;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
 
+import es.cylatro.eloquencetts.Storage;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -188,14 +186,6 @@ public class SettingsScreenTest {
 		}
 	}
 
-	private void writeDictionary(String text) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "EloquenceTTS");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "ELOQMAIN.CFD"))) {
-			out.write(text.getBytes(Charset.forName("UTF-16")));
-		}
-	}
-
 	private static Intent permissionRequest(PreferenceFragment fragment) {
 		Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
 		assertNotNull(request);
@@ -246,7 +236,7 @@ public class SettingsScreenTest {
 
 	@Test
 	public void grantedPermissionsShowTheDictionarySize() throws Exception {
-		writeDictionary(".alpha.a.*.*.*.0.0.\r\n\r\n.beta.b.*.*.*.0.0.\r\n");
+		Storage.writeDictionary(".alpha.a.*.*.*.0.0.", "", ".beta.b.*.*.*.0.0.");
 		PreferenceFragment fragment = open();
 		assertNull(fragment.findPreference("pref_word_list").getSummary());
 		grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
