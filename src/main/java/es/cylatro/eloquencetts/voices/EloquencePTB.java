@@ -51,8 +51,8 @@ public class EloquencePTB implements EloquenceVoice {
    * {@inheritDoc}
    */
   @Override
-  public boolean setParameter(final int newSpeed) {
-    return this.j(newSpeed);
+  public boolean setParameter(final int key) {
+    return this.j(key);
   }
 
   /**
@@ -158,7 +158,7 @@ public class EloquencePTB implements EloquenceVoice {
   /**
    * {@link EloquenceVoice#setParameter(int)}
    */
-  private native boolean j(int newSpeed);
+  private native boolean j(int key);
 
 
   /**
