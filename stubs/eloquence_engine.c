@@ -158,11 +158,8 @@ JNIEXPORT jboolean JNICALL JNAME(d)(JNIEnv *env, jobject obj, jbyteArray bytes) 
 }
 
 JNIEXPORT jboolean JNICALL JNAME(e)(JNIEnv *env, jobject obj, jbyteArray bytes) {
-	if (!initialized || bytes == NULL) return JNI_FALSE;
-	char *text = text_of(env, bytes);
-	char *all = join(pending, text);
-	free(text);
-	free(pending);
+	if (!JNAME(d)(env, obj, bytes)) return JNI_FALSE;
+	char *all = pending;
 	pending = NULL;
 	stop_requested = 0;
 	struct output *out = calloc(1, sizeof *out);
