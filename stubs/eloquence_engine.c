@@ -14,6 +14,7 @@
  *   `ipN intonation pauses 0/1                  `abN abbreviations 0/1 (accepted, ignored)
  *   `aoN audio optimization (accepted, ignored)
  * setParameter (j) takes the sample-rate choice: 0 gives 11025, 1 gives 16000 samples a second.
+ * Pitch moves the frequency an octave for each 100 from normal: 0 halves it and 200 doubles it.
  */
 #include <jni.h>
 #include <math.h>
@@ -99,7 +100,7 @@ static void speak(struct output *out, const char *text) {
 			continue;
 		}
 		if ((c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || c >= 0xC0) {
-			emit(out, base_frequency[voice] * pitch / NORMAL_PITCH, tone);
+			emit(out, base_frequency[voice] * pow(2, (pitch - NORMAL_PITCH) / (double) NORMAL_PITCH), tone);
 		} else if (c == ' ') {
 			emit(out, 0, tone / 2);
 		} else if (pauses && strchr(".,;:!?", c)) {

@@ -90,12 +90,12 @@ public class EloquenceTTSServiceTest {
 		int normal = Speech.speak(service, Speech.request(text, "eng", "USA", 100, 100)).periods();
 		int high = Speech.speak(service, Speech.request(text, "eng", "USA", 100, 200)).periods();
 		assertEquals(2.0, high / (double) normal, 0.1);
-		// The pitch stored for Shelly (preset 1) is used only while she is the preset voice.
-		prefs.edit().putBoolean("eloquence_tts_forcesettings", true).putInt("eloquence_tts_pitch_shelly", 20).commit();
+		// The pitch stored for Shelly (preset 1), the lowest row, is used only while she is the preset voice.
+		prefs.edit().putBoolean("eloquence_tts_forcesettings", true).putInt("eloquence_tts_pitch_shelly", 0).commit();
 		assertEquals(normal, Speech.speak(service, Speech.request(text, "eng", "USA", 100, 200)).periods());
 		int shelly = Speech.speak(service, Speech.request(text, "eng", "USA", 100, 100)).periods();
 		prefs.edit().putInt("eloquence_tts_preset_voice", 1).commit();
-		assertEquals(2.0, Speech.speak(service, Speech.request(text, "eng", "USA", 100, 100)).periods() / (double) shelly * 120 / 220, 0.1);
+		assertEquals(0.5, Speech.speak(service, Speech.request(text, "eng", "USA", 100, 100)).periods() / (double) shelly * 120 / 220, 0.1);
 	}
 
 	@Test
