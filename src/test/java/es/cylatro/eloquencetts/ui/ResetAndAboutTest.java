@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
@@ -73,6 +76,12 @@ public class ResetAndAboutTest {
 		assertEquals("Dictionary file: " + Storage.dictionary(), text(about, R.id.about_tv2_a));
 		assertEquals("Entries in the dictionary: 3", text(about, R.id.about_tv2_b));
 		assertEquals("support@vendor.example", text(about, R.id.about_tv3_b));
+		// Tapping the support line opens a mailto: to it.
+		TextView support = (TextView) about.findViewById(R.id.about_tv3_b);
+		support.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		support.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		Intent mail = shadowOf(about).getNextStartedActivity();
+		assertEquals(Uri.parse("mailto:support@vendor.example"), mail.getData());
 	}
 
 	private static String text(AboutActivity about, int id) {
