@@ -85,12 +85,13 @@ public class AddWordActivity extends Activity {
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, Charset.forName("UTF-16")));
 
 				// Written as UTF-16 to match how the dictionary is read everywhere else.
-				PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(dictionaryTemp, true), "UTF-16"));
+				PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(dictionaryTemp, false), "UTF-16"));
 
 				String currentLine;
 				/* The first character of each line is the separator of its fields */
 				String delimiter;
 				while ((currentLine = bufferedReader.readLine()) != null) {
+					if (currentLine.isEmpty()) continue;
 					/* Skip a leading byte order mark */
 					char firstChar = currentLine.charAt(0);
 					if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
@@ -109,13 +110,14 @@ public class AddWordActivity extends Activity {
 					// so other lines do not reach the new dictionary.
 					if (entryWords.length == EloquenceUtils.VOICE_COUNT) {
 						/* Entries that are not case sensitive are compared in lower case */
+						String lineToMatch = currentLine, wordToMatch = word;
 						if (entryWords[6].equals("0")) {
-							word = word.toLowerCase(Locale.getDefault());
-							currentLine = currentLine.toLowerCase(Locale.getDefault());
+							wordToMatch = word.toLowerCase(Locale.getDefault());
+							lineToMatch = currentLine.toLowerCase(Locale.getDefault());
 						}
 						// Match only when the word is the first field, bounded by the line's own
 						// separator on both sides.
-						if (currentLine.indexOf(firstChar + word + firstChar) == 0) {
+						if (lineToMatch.indexOf(firstChar + wordToMatch + firstChar) == 0) {
 							// An entry is replaced only when its case flag equals the new one;
 							// same word with a different flag stays.
 							if (entryWords[6].equals(Integer.toString(caseSensitive))) {
@@ -190,15 +192,17 @@ public class AddWordActivity extends Activity {
 				FileInputStream fileInputStream = new FileInputStream(dictionary);
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, Charset.forName("UTF-16")));
 
-				PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(dictionaryTemp, true), "UTF-16"));
+				PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(dictionaryTemp, false), "UTF-16"));
 
 				String currentLine;
 				while ((currentLine = bufferedReader.readLine()) != null) {
+					if (currentLine.isEmpty()) continue;
 					/* The first character of each line is the separator of its fields */
 					char firstChar = currentLine.charAt(0);
 					if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
 						/* UTF-16 BOM with different endianness was detected, need to shift the string */
 						currentLine = currentLine.substring(1, currentLine.length());
+						firstChar = currentLine.charAt(0);
 					}
 
 					/* Keep every line except the entry to remove */
@@ -239,8 +243,7 @@ public class AddWordActivity extends Activity {
 			final String newWord = replacementEdit.getText().toString();
 			/* Unchanged copies of the word and replacement, used by the dialog listener */
 			final String word2 = wordEdit.getText().toString();
-			// word may be lower-cased during the scan below, so the dialog listener replaces using
-			// these copies of the text as typed.
+			// The dialog listener replaces using these copies of the text as typed.
 			final String newWord2 = replacementEdit.getText().toString();
 			/* Character used as separator */
 			String s = ".";
@@ -350,6 +353,7 @@ public class AddWordActivity extends Activity {
 
 							currentLine = bufferedReader.readLine();
 							while (currentLine != null) {
+								if (currentLine.isEmpty()) { currentLine = bufferedReader.readLine(); continue; }
 								char firstChar = currentLine.charAt(0);
 								if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
 									/* UTF-16 BOM with different endianness was detected, need to shift the string */
@@ -362,13 +366,14 @@ public class AddWordActivity extends Activity {
 								String[] entryWords = currentLine.split("\\" + delimiter);
 								if(entryWords.length == EloquenceUtils.VOICE_COUNT) {
 									/* Entries that are not case sensitive are compared in lower case */
+									String wordToMatch = word;
 									if (entryWords[6].equals("0")) {
-										word = word.toLowerCase(Locale.getDefault());
+										wordToMatch = word.toLowerCase(Locale.getDefault());
 										currentLine = currentLine.toLowerCase(Locale.getDefault());
 									}
-									// Compared with the separator chosen for the new entry, and
-									// only against the first field.
-									if (currentLine.indexOf(s + word + s) == 0) {
+									// Compared with the line's own separator, and only against the
+									// first field.
+									if (currentLine.indexOf(firstChar + wordToMatch + firstChar) == 0) {
 										if (entryWords[6].equals(Integer.toString(caseSensitive))) {
 											wordExists = true;
 										}
@@ -406,8 +411,9 @@ public class AddWordActivity extends Activity {
 							writer.close();
 						} catch (Exception e) {
 							e.printStackTrace();
+							return;
 						}
-					}
+					} else return;
 
 					/* Remove the previous entry of the edited word */
 					removeEntry(currentWord, replacedWord, this.caseSensitive);

@@ -150,9 +150,8 @@ public class ImportDictionaryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		String action = (getIntent() == null) ? "" : getIntent().getAction();
 		if (TextUtils.isEmpty(action)) {
-			// finish() does not return from onCreate, so an empty action goes on to the storage
-			// branch below.
 			finish();
+			return;
 		}
 		if (Intent.ACTION_VIEW.equals(action)) {
 			importFromIntent(getIntent());
@@ -162,6 +161,7 @@ public class ImportDictionaryActivity extends Activity {
 			File importPath = new File(Environment.getExternalStorageDirectory() + "/" + music);
 			if (!importPath.exists()) {
 				finish();
+				return;
 			}
 			List<File> listFiles = new ArrayList<File>();
 
@@ -325,6 +325,7 @@ public class ImportDictionaryActivity extends Activity {
 				BufferedReader lector = new BufferedReader(new InputStreamReader(inFile, Charset.forName("UTF-16")));
 				String r = lector.readLine();
 				while (r != null) {
+					if (r.isEmpty()) { r = lector.readLine(); continue; }
 					// Each line's first char is its own field delimiter. For example,
 					// "|hola|ola|*|*|*|0|0|" splits into "", "hola", "ola", "*", "*", "*", "0",
 					// "0" because trailing empty fields are dropped; parts[1] is the word and
@@ -336,8 +337,8 @@ public class ImportDictionaryActivity extends Activity {
 						car1 = r.charAt(0);
 					}
 					String[] parts = r.split("\\" + Character.toString(car1));
-					Log.w("USERDICTIONARY", "wordAdded_STEP_1: " + Character.toString(car1) + " r[1]: " + parts[1]);
 					if (parts.length == EloquenceUtils.VOICE_COUNT) {
+						Log.w("USERDICTIONARY", "wordAdded_STEP_1: " + Character.toString(car1) + " r[1]: " + parts[1]);
 						Log.w("USERDICTIONARY", "wordAdded_STEP_2: " + parts[1]);
 						entries.add(parts[1]);
 						voices.add(Integer.valueOf(parts[6]));
@@ -349,6 +350,8 @@ public class ImportDictionaryActivity extends Activity {
 				e.printStackTrace();
 			}
 
+			PrintWriter writer = null;
+			BufferedReader reader = null;
 			try {
 				byte[] buffer = new byte[4];
 				Uri dictionaryUri = (Uri) (params[0]);
@@ -390,7 +393,7 @@ public class ImportDictionaryActivity extends Activity {
 				// Opened in append mode, so existing entries stay and the file is created if
 				// absent. The UTF-16 encoder starts each writer's output with a byte-order mark,
 				// and the loading loop strips that as a leading marker char.
-				PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fdiccio, true), "UTF-16"));
+				writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fdiccio, true), "UTF-16"));
 				InputStream stream;
 				if (fromContentUri) {
 					// The stream is opened a second time because the first one was closed after
@@ -401,9 +404,10 @@ public class ImportDictionaryActivity extends Activity {
 				}
 
 				String line;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charset.forName(codecName)));
+				reader = new BufferedReader(new InputStreamReader(stream, Charset.forName(codecName)));
 				line = reader.readLine();
 				while (line != null) {
+					if (line.isEmpty()) { line = reader.readLine(); continue; }
 					// Every line starts out counted as skipped and is taken back off when it turns
 					// out to be a duplicate or is imported. For example, 10 lines with 6 imported
 					// and 3 duplicated give 1 skipped.
@@ -438,7 +442,7 @@ public class ImportDictionaryActivity extends Activity {
 							}
 						}
 
-						if ((!word.contains("\\")) && !uncommonDictionary && !word.equals("") && !(word.contains(" ") && word.contains("*"))) {
+						if ((!word.contains("\\")) && !uncommonDictionary && !word.equals("") && !(word.contains(" ") && word.contains("*")) && (oneVoice || parts[6].matches("\\d+"))) {
 							String pronunciation = parts[2];
 							int soundPosStart = pronunciation.toLowerCase(Locale.ROOT).indexOf("<sound".toLowerCase(Locale.ROOT));
 							int soundPosEnd = pronunciation.toLowerCase(Locale.ROOT).indexOf("/>".toLowerCase(Locale.ROOT));
@@ -446,7 +450,7 @@ public class ImportDictionaryActivity extends Activity {
 							// A leading <sound .../> tag is ignored, so only the text after it
 							// counts as the pronunciation. If nothing is left, the line is not
 							// written.
-							if (soundPosStart == 0 && soundPosEnd != 1) {
+							if (soundPosStart == 0 && soundPosEnd != -1) {
 								ofonemasExpandir = pronunciation.substring(soundPosEnd + 2);
 							} else {
 								ofonemasExpandir = pronunciation;
@@ -479,7 +483,7 @@ public class ImportDictionaryActivity extends Activity {
 								String lineToWrite = "";
 								// For full lines, the first <sound .../> tag is cut out of the
 								// whole line before writing.
-								if ((soundPosStart2 == -1) || (soundPosEnd2 == 1)) {
+								if ((soundPosStart2 == -1) || (soundPosEnd2 == -1)) {
 									lineToWrite = line;
 								} else {
 									lineToWrite = line.substring(0, soundPosStart2) + line.substring(soundPosEnd2 + 2, line.length());
@@ -523,6 +527,13 @@ public class ImportDictionaryActivity extends Activity {
 				writer.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Entries already counted as imported are written even when a later line fails.
+				if (writer != null) writer.close();
+				try {
+					if (reader != null) reader.close();
+				} catch (Exception e) {
+				}
 			}
 			return true;
 		}

@@ -36,6 +36,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.regex.Matcher;
 
 public class WordListActivity extends Activity
 {
@@ -46,6 +48,8 @@ public class WordListActivity extends Activity
 	EditText searchInput;
 	ArrayAdapter<String> adapter;
 	ArrayList<String> wordList;
+	/** The leading sound tag that each row's replacement had in the file, or "". */
+	HashMap<String, String> soundTags = new HashMap<String, String>();
 
 	/**
 	 * Opens AddWordActivity pre-filled from a delimiter-prefixed entry string. Always returns
@@ -115,7 +119,7 @@ public class WordListActivity extends Activity
 	        	
 				FileInputStream is = new FileInputStream(f);
 				BufferedReader br = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-16")));
-				OutputStreamWriter os = new OutputStreamWriter(new FileOutputStream(tmp, true), "UTF-16");
+				OutputStreamWriter os = new OutputStreamWriter(new FileOutputStream(tmp, false), "UTF-16");
 				PrintWriter pw = new PrintWriter(os);
 
 				String mCurLine = br.readLine();
@@ -142,10 +146,12 @@ public class WordListActivity extends Activity
 	        	
 				while (mCurLine != null)
 				{
+					if (mCurLine.isEmpty()) { mCurLine = br.readLine(); continue; }
 					delimiter =  mCurLine.charAt(0);
 					if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
 					{
 						mCurLine = mCurLine.substring(1, mCurLine.length());
+						delimiter = mCurLine.charAt(0);
 					}
 					
 					data = mCurLine.split("\\" + Character.toString(delimiter));
@@ -155,7 +161,7 @@ public class WordListActivity extends Activity
 						// A line is dropped only when word, replacement and case flag all match.
 						// Every such duplicate goes. Lines that do not split into VOICE_COUNT
 						// fields are not copied either.
-						if (!((data[1].equals(currentWordStr)) && (data[2].equals(replacedWordStr)) && (Integer.valueOf(data[6]).intValue() == caseSensitive)))
+						if (!((data[1].equals(currentWordStr)) && (data[2].equals(replacedWordStr)) && (data[6].equals(Integer.toString(caseSensitive)))))
 							pw.append(mCurLine + "\r\n");
 					}
 									
@@ -197,8 +203,9 @@ public class WordListActivity extends Activity
 
 		wordListView = (ListView) findViewById(R.id.wordLst);
 
+        boolean listening = searchInput != null;
         searchInput = (EditText) findViewById(R.id.inputSearch);
-        searchInput.addTextChangedListener(new TextWatcher() 
+        if (!listening) searchInput.addTextChangedListener(new TextWatcher() 
         {
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) 
             {
@@ -233,6 +240,7 @@ public class WordListActivity extends Activity
 					mCurLine = br.readLine();
 					while (mCurLine != null) 
 					{					
+						if (mCurLine.isEmpty()) { mCurLine = br.readLine(); continue; }
 						delimiter =  mCurLine.charAt(0);
 						if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
 						{
@@ -250,14 +258,14 @@ public class WordListActivity extends Activity
 							int sndCloseIndex = data[2].indexOf("/>");
 							// A leading "<sound .../>" tag is removed from the displayed
 							// replacement by cutting after its "/>" (two chars).
-							if ((sndIndex == 0) && (sndCloseIndex != 1))
+							if ((sndIndex == 0) && (sndCloseIndex != -1))
 								replacedWordStr = data[2].substring(sndCloseIndex + 2);
 							else
 								replacedWordStr = data[2];
 							
 							// The case-sensitive label added here is what the item click handler
 							// searches for to restore the case flag.
-							if (Integer.valueOf(data[6]).intValue() == 1)
+							if (data[6].equals("1"))
 								wordStr = currentWordStr + " - " + replacedWordStr + " " + getString(R.string.userdict_wordlist_casesens);					
 							else
 								wordStr = currentWordStr + " - " + replacedWordStr;
@@ -268,6 +276,7 @@ public class WordListActivity extends Activity
 								// are shown instead of the list and the search box.
 								activeSize ++;
 								wordList.add(wordStr);
+								soundTags.put(wordStr, data[2].substring(0, data[2].length() - replacedWordStr.length()));
 							}
 						}
 									
@@ -392,6 +401,7 @@ public class WordListActivity extends Activity
 									   // case-sensitive label. Changing that format breaks edit
 									   // and delete.
 									   String entry = tv.getText().toString();
+									   entry = entry.replaceFirst(" - ", Matcher.quoteReplacement(" - " + soundTags.get(entry)));
 									   boolean isCaseSensitive = (entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1) ? true : false;	
 									   int splitIndex = entry.indexOf(" - ");
 									   if (splitIndex != -1)
@@ -429,7 +439,7 @@ public class WordListActivity extends Activity
 											   }
 										   }
 										   // At this point, we should have an useful or safe delimiter
-										   String parsedEntry = entry.replaceAll(" - ", delimiter);
+										   String parsedEntry = entry.replaceFirst(" - ", delimiter);
 										   // Rebuilds the stored line from the row text, e.g.
 										   // "e.g. - for example" with delimiter "," becomes
 										   // ",e.g.,for example,*,*,*,0,0,". The "- 1" drops the
@@ -451,6 +461,7 @@ public class WordListActivity extends Activity
 									{
 									   TextView tv = (TextView)itemView;
 									   String entry = tv.getText().toString();
+									   entry = entry.replaceFirst(" - ", Matcher.quoteReplacement(" - " + soundTags.get(entry)));
 									   boolean isCaseSensitive = (entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1) ? true : false;
 									   int splitIndex = entry.indexOf(" - ");
 									   if (splitIndex != -1)
@@ -484,7 +495,7 @@ public class WordListActivity extends Activity
 											   }
 										   }
 										   // At this point, we should have a useful or safe delimiter
-										   String parsedEntry = entry.replaceAll(" - ", delimiter);
+										   String parsedEntry = entry.replaceFirst(" - ", delimiter);
 										   final String newEntry = delimiter + ((parsedEntry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1) ? parsedEntry.substring(0, parsedEntry.indexOf(getString(R.string.userdict_wordlist_casesens)) - 1) : parsedEntry.substring(0, parsedEntry.length())) + delimiter + "*" + delimiter + "*" + delimiter + "*" + delimiter + (isCaseSensitive ? 1 : 0) + delimiter + "0" + delimiter;
 										   
 										   AlertDialog.Builder builder2 = new AlertDialog.Builder(WordListActivity.this);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +87,36 @@ public class AddWordTest {
 	}
 
 	@Test
+	public void caseSensitiveWordsAreFoundAndOtherEntriesKeepTheirCase() throws Exception {
+		Storage.writeDictionary(".hi.hello.*.*.*.0.0.", ".Bob.Robert.*.*.*.1.0.", ".NASA.nasa.*.*.*.0.0.");
+		add("Bob", "Bobby", true);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Existing word", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(".hi.hello.*.*.*.0.0.\r\n.Bob.Bobby.*.*.*.1.0.\r\n.NASA.nasa.*.*.*.0.0.\r\n", Storage.readDictionary());
+	}
+
+	@Test
+	public void aWordThatCannotBeSavedIsNotReportedAdded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		AddWordActivity activity = add("yo", "hey", false);
+		assertFalse(activity.isFinishing());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void editModeReplacesTheOldEntry() throws Exception {
 		Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddWordActivity.class)
 				.putExtra("currentWordStr", "hi").putExtra("replacedWordStr", "hello").putExtra("caseSensitive", 0);
 		AddWordActivity activity = add(edit, "hiya", "hello there", false);
 		assertTrue(activity.isFinishing());
 		assertEquals(".hiya.hello there.*.*.*.0.0.\r\n", Storage.readDictionary());
+
+		// An entry that an import appended, behind the mark that each append writes.
+		Storage.writeDictionary(".hi.hello.*.*.*.0.0.", "\uFEFF.yo.hey.*.*.*.0.0.");
+		edit.putExtra("currentWordStr", "yo").putExtra("replacedWordStr", "hey");
+		add(edit, "yoyo", "hey", false);
+		assertEquals(".hi.hello.*.*.*.0.0.\r\n.yoyo.hey.*.*.*.0.0.\r\n", Storage.readDictionary().replace("\uFEFF", ""));
 	}
 }

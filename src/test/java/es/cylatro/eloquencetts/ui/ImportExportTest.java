@@ -70,9 +70,9 @@ public class ImportExportTest {
 
 	@Test
 	public void viewIntentImportsFullAndOneVoiceLinesCountingDuplicatesAndSkips() throws Exception {
-		File file = Storage.write(Storage.file("Download", "words.txt"), ",e.g.,for example,*,*,*,0,0,\n.foo.bar.\n.foo.baz.\n"
-				+ ".HI.hey.*.*.*.0.0.\n.a*b.x.\nhello\n", "UTF-8");
-		assertEquals("2 entries imported\n2 duplicated entries\n2 entries skipped", importResult(view(Uri.fromFile(file))));
+		File file = Storage.write(Storage.file("Download", "words.txt"), ",e.g.,for example,*,*,*,0,0,\n\n.foo.bar.\n.foo.baz.\n"
+				+ ".HI.hey.*.*.*.0.0.\n.a*b.x.\nhello\n.x.y.*.*.*.no.0.\n\n", "UTF-8");
+		assertEquals("2 entries imported\n2 duplicated entries\n3 entries skipped", importResult(view(Uri.fromFile(file))));
 		assertEquals(".hi.hello.*.*.*.0.0.\r\n,e.g.,for example,*,*,*,0,0,\r\n.foo.bar.*.*.*.0.0.\r\n",
 				Storage.readDictionary().replace("\uFEFF", ""));
 	}

@@ -37,7 +37,8 @@ public class WordListTest {
 	@Before
 	public void setUp() throws Exception {
 		Storage.mount();
-		Storage.writeDictionary(".zeta.z.*.*.*.0.0.", ".Beta.b.*.*.*.1.0.", ",e.g.,for example,*,*,*,0,0,", ".alpha.a.*.*.*.0.0.");
+		// The last entry was appended, behind the mark that each append writes.
+		Storage.writeDictionary(".zeta.z.*.*.*.0.0.", ".Beta.b.*.*.*.1.0.", ",e.g.,for example,*,*,*,0,0,", "\uFEFF.alpha.a.*.*.*.0.0.");
 		activity = Robolectric.setupActivity(WordListActivity.class);
 	}
 
@@ -102,12 +103,27 @@ public class WordListTest {
 
 	@Test
 	public void deleteRemovesTheLineAfterConfirmation() throws Exception {
+		Storage.write(Storage.file("EloquenceTTS", "ELOQMAIN.CFD.TMP"), ".stale.s.*.*.*.0.0.\r\n", "UTF-16");
 		act(2, 1);
 		confirm();
 		assertFalse(Storage.readDictionary().contains("e.g."));
 		assertTrue(Storage.readDictionary().contains(".zeta.z."));
+		assertTrue(Storage.readDictionary().contains(".alpha.a."));
+		assertFalse(Storage.readDictionary().contains("stale"));
 		assertEquals("Deleted: e.g. - for example", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("alpha - a", "Beta - b (case sensitive)", "zeta - z"), rows());
+	}
+
+	@Test
+	public void anEntryWithASoundTagIsEditedAndDeletedWhole() throws Exception {
+		Storage.writeDictionary(".bell.<sound bell/>ding.*.*.*.0.0.", ".zeta.z.*.*.*.0.0.");
+		activity = Robolectric.setupActivity(WordListActivity.class);
+		assertEquals(List.of("bell - ding", "zeta - z"), rows());
+		act(0, 0);
+		assertEquals("<sound bell/>ding", shadowOf(activity).getNextStartedActivity().getStringExtra("replacedWordStr"));
+		act(0, 1);
+		confirm();
+		assertEquals(".zeta.z.*.*.*.0.0.\r\n", Storage.readDictionary().replace("\uFEFF", ""));
 	}
 
 	@Test
