@@ -82,18 +82,20 @@ public class CheckVoiceData extends Activity {
 		List<String> unavailableVoices = new ArrayList<String>();
 
 		/*
-		 * Every requested voice that is supported is available
+		 * Every requested voice that is supported is available, the others are not
 		 */
 		for (String currentVoice : cTTSData) {
 			if (isSupportedVoice(currentVoice)) {
 				availableVoices.add(currentVoice);
+			} else {
+				unavailableVoices.add(currentVoice);
 			}
 		}
 		/* If the engine supports at least one of the requested voices and no voices are unavailable, return success */
 		if (!(cTTSData.isEmpty() == false && availableVoices.isEmpty())
 				&& unavailableVoices.isEmpty()) {
-			// cTTSData is never empty here, so PASS is returned only when at least one requested
-			// voice matched.
+			// cTTSData is never empty here, so PASS is returned only when every requested voice
+			// matched.
 			resultCode = TextToSpeech.Engine.CHECK_VOICE_DATA_PASS;
 		}
 

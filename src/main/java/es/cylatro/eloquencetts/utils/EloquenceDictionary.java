@@ -429,7 +429,9 @@ public class EloquenceDictionary {
 					for (int i=0; i<3; i++) {
 						fileHex += String.format("%02X", fileBytes[i]);
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					return fileAnsi;
+				}
 				// UTF-8 BOM, or no UTF-16 BE / LE BOM
 				if (fileHex.equals("EFBBBF") || (!fileHex.substring(0, 4).equals("FFFE") && !fileHex.substring(0, 4).equals("FEFF"))) {
 					fileAnsi = true;
@@ -444,8 +446,8 @@ public class EloquenceDictionary {
 	public void convertUserDictionaryFormat(String filename) {
 		if (EloquenceUtils.isStorageAvailable(context)) {
 			File file = new File(filename);
-			// Both conversion methods use the same temporary path, and the writer opens it in
-			// append mode.
+			// Both conversion methods use the same temporary path, and the writer starts it
+			// afresh.
 			File fileAux = new File(Environment.getExternalStorageDirectory() + "/EloquenceTTS", "ELOQMAIN.CFD.TMP");
 			try {
 				FileInputStream fis;
@@ -457,7 +459,7 @@ public class EloquenceDictionary {
 					
 					fis = new FileInputStream(file);
 				    reader = new BufferedReader(new InputStreamReader(fis, Charset.forName("UTF-16")));
-				    PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileAux, true), "UTF-16"));
+				    PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileAux, false), "UTF-16"));
 				    
 				    String line = reader.readLine();
 					String[] t = line.split("\t");
@@ -472,6 +474,7 @@ public class EloquenceDictionary {
 				    	String currLine;
 				    	while ((currLine = line) != null) {
 				    		String[] tags = currLine.split("\t");
+				    		if (tags.length < 2) { line = reader.readLine(); continue; }
 					        String currWord = tags[0];
 					        String currReplacement = tags[1];
 					        // Pick a delimiter that appears in neither the word nor the replacement.
@@ -546,7 +549,7 @@ public class EloquenceDictionary {
 				    // The source is read in the platform default charset and rewritten in UTF-16
 				    // with CRLF line ends.
 				    reader = new BufferedReader(new InputStreamReader(fis));
-				    PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileAux, true), "UTF-16"));
+				    PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileAux, false), "UTF-16"));
 				    
 					String line;
 					while((line = reader.readLine()) != null){
@@ -575,17 +578,17 @@ public class EloquenceDictionary {
 			}
 		}
 		
-		// Convert a tab-separated dictionary to the delimited format.
-		if (isValidDictionaryFile(filename)) {
-			convertUserDictionaryFormat(filename);
-		}
-		
 		// If it is in UTF8 encoding, convert it to UTF16
 		if (isUtf8Encoded(filename)) {
 			Log.w("USERDICTIONARY", "User Dictionary is in UTF8");
 			changeUserDictionaryEncoding(filename);	
 		} else {
 			Log.w("USERDICTIONARY", "User Dictionary is in UTF16");
+		}
+		
+		// Convert a tab-separated dictionary to the delimited format.
+		if (isValidDictionaryFile(filename)) {
+			convertUserDictionaryFormat(filename);
 		}
 		
 		if (EloquenceUtils.isStorageAvailable(context)) {
@@ -597,6 +600,7 @@ public class EloquenceDictionary {
 					String line;
 					char spaceChar = ';';
 					while ((line = reader.readLine()) != null) {
+						if (line.isEmpty()) continue;
 						// If the first character is one of the listed marker values, it is dropped
 						// and the delimiter is taken from the next character. This covers a
 						// byte-order mark left at the start of the line after re-encoding.
@@ -622,16 +626,13 @@ public class EloquenceDictionary {
                         	String repl;
                         	// A replacement that begins with "<sound" loses everything up to and
                         	// including the first "/>". "<sound x/>hi" becomes "hi".
-                        	if ((soundIndex == 0) && (soundIndex2 != 1)) {
+                        	if ((soundIndex == 0) && (soundIndex2 != -1)) {
                         		repl = t[2].substring(soundIndex2 + 2);
                         	} else {
 	                        	repl = t[2];
                         	}
                         	boolean caseSen = false;
-                        	// A non-numeric flag, or an empty line at charAt(0), throws out of the
-                        	// read loop. The remaining lines are then not loaded, but loaded is
-                        	// still set to true.
-                        	if (Integer.valueOf(t[6]) == 1) {
+                        	if (t[6].equals("1")) {
                         		caseSen = true;
                         	}
                         	// Entries are appended, so loading again without clear() adds every

@@ -376,7 +376,7 @@ public class EloquenceUtils {
             return null;
         }
         // Spell out the euro sign
-        textToEncode = textToEncode.replace("\u0080", "euro");
+        textToEncode = textToEncode.replace("\u20AC", "euro");
         // Ignore pipe character
         textToEncode = textToEncode.replace("|", "");
         // Replace typographic apostrophe

@@ -132,6 +132,12 @@ public class EloquenceTTSServiceTest {
 	}
 
 	@Test
+	public void euroSignIsSpokenAsAWord() throws Exception {
+		// "5 euro": a digit and four letters.
+		assertEquals(5, letters("5\u20AC"));
+	}
+
+	@Test
 	public void userDictionaryReplacesWordsWhileEnabled() throws Exception {
 		Storage.writeDictionary(".hi.hello.*.*.*.0.0.");
 		assertEquals(5, letters("Hi"));

@@ -34,7 +34,7 @@ public class VoiceDataTest {
 		assertEquals(10, all.getResultIntent().getStringArrayListExtra(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES).size());
 
 		ShadowActivity mix = checkVoices("fra-CAN", "jpn-JPN", "eng-usa");
-		assertEquals(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, mix.getResultCode());
+		assertEquals(TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, mix.getResultCode());
 		assertEquals(Arrays.asList("fra-CAN"), mix.getResultIntent().getStringArrayListExtra(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES));
 
 		assertEquals(10, checkVoices("", "").getResultIntent().getStringArrayListExtra(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES).size());

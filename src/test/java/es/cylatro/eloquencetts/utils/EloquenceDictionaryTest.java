@@ -34,7 +34,7 @@ public class EloquenceDictionaryTest {
 
 	@Test
 	public void patternsReplaceAsDescribed() throws Exception {
-		Storage.writeDictionary(".pre*.PRE.*.*.*.0.0.", ".*ing.ING.*.*.*.0.0.", ".*ol*.OL.*.*.*.0.0.",
+		Storage.writeDictionary(".pre*.PRE.*.*.*.0.0.", "", ".*ing.ING.*.*.*.0.0.", ".*ol*.OL.*.*.*.x.0.",
 				".cat.dog.*.*.*.0.0.", ".Bob.Robert.*.*.*.1.0.", ".ann.Anna.*.*.*.0.0.");
 		EloquenceDictionary dictionary = load();
 		assertEquals("PREfix pre", dictionary.replaceWords("prefix pre", boundaries));
@@ -47,7 +47,8 @@ public class EloquenceDictionaryTest {
 
 	@Test
 	public void tabSeparatedFileIsConvertedOnLoad() throws Exception {
-		Storage.write(Storage.dictionary(), "cat\tdog\r\nsun\tstar\r\n", "UTF-16");
+		Storage.write(Storage.file("EloquenceTTS", "ELOQMAIN.CFD.TMP"), ".stale.s.*.*.*.0.0.\r\n", "UTF-16");
+		Storage.write(Storage.dictionary(), "cat\tdog\r\n\r\nsun\tstar\r\n", "UTF-16");
 		assertEquals("dog star", load().replaceWords("cat sun", boundaries));
 		assertEquals(".cat.dog.*.*.*.0.0.\r\n.sun.star.*.*.*.0.0.\r\n", Storage.readDictionary());
 	}
@@ -57,5 +58,11 @@ public class EloquenceDictionaryTest {
 		Storage.write(Storage.dictionary(), ".año.year.*.*.*.0.0.\r\n", "UTF-8");
 		assertEquals("one year", load().replaceWords("one año", boundaries));
 		assertEquals(".año.year.*.*.*.0.0.\r\n", Storage.readDictionary());
+	}
+
+	@Test
+	public void aDictionaryThatCannotBeReadLoadsNothing() {
+		Storage.dictionary().mkdirs();
+		assertEquals("cat", load().replaceWords("cat", boundaries));
 	}
 }
