@@ -1,14 +1,14 @@
 package es.cylatro.eloquencetts.ui;
 
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.e;
 
 /**
  * The activity that shows the settings
  */
-public class EloquenceTTSSettingsActivity extends e {
+public class EloquenceTTSSettingsActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
