@@ -153,11 +153,11 @@ public class EloquenceTTSService extends TextToSpeechService implements AudioSam
 			// 5 is the highest level of the symbol table: every symbol is described.
 			settings.punctuationLevel = 5;
 		} else if (preferences.getBoolean("eloquence_tts_use_punctuation", false)) {
-			settings.punctuationLevel = EloquenceUtils.getPunctuation2(preferences);
+			settings.punctuationLevel = EloquenceUtils.getPunctuation(preferences);
 		}
 		if (preferences.getBoolean("eloquence_tts_use_number_processing", false)) {
 			// Rows digits, pairs and triplets group by 1, 2 and 3.
-			settings.numberGrouping = EloquenceUtils.getNumberProcessing2(preferences) + 1;
+			settings.numberGrouping = EloquenceUtils.getNumberProcessing(preferences) + 1;
 		}
 		if (preferences.getBoolean("eloquence_tts_use_eliminate_repeats", false)) {
 			settings.collapseRepeatedSymbols = true;
@@ -171,7 +171,7 @@ public class EloquenceTTSService extends TextToSpeechService implements AudioSam
 		if (preferences.getBoolean("eloquence_tts_emoji_reading", true)) {
 			text = EmojiSpeechConverter.toSpokenText(this, text);
 		}
-		if (EloquenceUtils.getEnableUserDictionary2(preferences) && !dictionaryUnloaded) {
+		if (EloquenceUtils.getEnableUserDictionary(preferences) && !dictionaryUnloaded) {
 			if (dictionaryChanged) {
 				dictionaryChanged = false;
 				dictionary.clear();
@@ -195,23 +195,23 @@ public class EloquenceTTSService extends TextToSpeechService implements AudioSam
 		int speed = (int) EloquenceUtils.mapRange(0, EloquenceUtils.getRateMax(), request.getSpeechRate(),
 				TextToSpeech.Engine.DEFAULT_RATE, 0, EloquenceUtils.getRateMax(), EloquenceUtils.getRateDefault());
 		if (preferences.getBoolean("eloquence_tts_forcespeedsettings", false)) {
-			speed = (int) EloquenceUtils.mapRange(0, LAST_SPEED_ROW, EloquenceUtils.getSpeed2(preferences),
+			speed = (int) EloquenceUtils.mapRange(0, LAST_SPEED_ROW, EloquenceUtils.getSpeed(preferences),
 					EloquenceUtils.DEFAULT_SPEED, 0, EloquenceUtils.getRateMax(), EloquenceUtils.getRateDefault());
 		}
 		int pitch = (int) EloquenceUtils.mapRange(0, 2 * TextToSpeech.Engine.DEFAULT_PITCH, request.getPitch(),
 				TextToSpeech.Engine.DEFAULT_PITCH, 0, 2 * EloquenceUtils.getDefaultPitch(), EloquenceUtils.getDefaultPitch());
 		if (preferences.getBoolean("eloquence_tts_forcesettings", false)) {
 			pitch = EloquenceUtils.getDefaultPitch()
-					+ (EloquenceUtils.getPitch2(preferences) - MIDDLE_PITCH_ROW) * EloquenceUtils.getPitchMax();
+					+ (EloquenceUtils.getPitch(preferences) - MIDDLE_PITCH_ROW) * EloquenceUtils.getPitchMax();
 		}
 		int volume = EloquenceUtils.getDefaultVolume();
 		if (preferences.getBoolean("eloquence_tts_forcevolumesettings", false)) {
-			volume = volume * (VOLUME_STEPS - EloquenceUtils.getVolume2(preferences)) / VOLUME_STEPS;
+			volume = volume * (VOLUME_STEPS - EloquenceUtils.getVolume(preferences)) / VOLUME_STEPS;
 		}
-		return "`v" + EloquenceUtils.getPresetVoice2(preferences) + " `s" + speed + " `p" + pitch + " `a" + volume
-				+ " `ab" + (EloquenceUtils.getUseAbbreviations2(preferences) ? 1 : 0)
-				+ " `ip" + (EloquenceUtils.getEntonationPauses2(preferences) ? 1 : 0)
-				+ " `ao" + EloquenceUtils.getAudioOptimization2(preferences) + " ";
+		return "`v" + EloquenceUtils.getPresetVoice(preferences) + " `s" + speed + " `p" + pitch + " `a" + volume
+				+ " `ab" + (EloquenceUtils.getUseAbbreviations(preferences) ? 1 : 0)
+				+ " `ip" + (EloquenceUtils.getEntonationPauses(preferences) ? 1 : 0)
+				+ " `ao" + EloquenceUtils.getAudioOptimization(preferences) + " ";
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class EloquenceTTSService extends TextToSpeechService implements AudioSam
 		}
 		String text = prepareText(request.getCharSequenceText().toString(), voice);
 
-		int rateChoice = EloquenceUtils.getAudioSampleRate2(preferences);
+		int rateChoice = EloquenceUtils.getAudioSampleRate(preferences);
 		if (rateChoice < 0 || rateChoice >= SAMPLE_RATES.length) {
 			rateChoice = 0;
 		}

@@ -22,17 +22,17 @@ import java.util.Locale;
 public class EloquenceUtils {
 
     /**
-     * Default of the speed setting; getSpeed2 falls back to the same value 3, so change both
+     * Default of the speed setting; getSpeed falls back to the same value 3, so change both
      * together.
      */
     public static int DEFAULT_SPEED = 3;
     /**
-     * Matches the eight pitch keys that getPitch2 chooses between, for stored preset voices 0 to
+     * Matches the eight pitch keys that getPitch chooses between, for stored preset voices 0 to
      * 7.
      */
     public static int VOICE_COUNT = 8;
     /**
-     * Same value getPunctuation2 returns when the setting is missing or cannot be read.
+     * Same value getPunctuation returns when the setting is missing or cannot be read.
      */
     public static int DEFAULT_PUNCTUATION = 2;
     /**
@@ -79,13 +79,13 @@ public class EloquenceUtils {
      * Reads the pitch stored for the selected preset voice. Any exception, such as null
      * preferences or a stored value that is not an int, leaves the default 10.
      */
-    public static int getPitch2(SharedPreferences sharedPreferences) {
+    public static int getPitch(SharedPreferences sharedPreferences) {
         String voice;
         int pitch = 10;
 
         try {
             // Preset voices are stored from 0, so adding one gives voice numbers 1 to 8.
-            int voiceNumber = getPresetVoice2(sharedPreferences) + 1;
+            int voiceNumber = getPresetVoice(sharedPreferences) + 1;
 
             switch (voiceNumber) {
                 case 2:
@@ -450,7 +450,7 @@ public class EloquenceUtils {
      * Like the other preference getters here, returns the default when the key is missing or
      * reading throws.
      */
-    public static int getSpeed2(SharedPreferences sharedPreferences) {
+    public static int getSpeed(SharedPreferences sharedPreferences) {
         int speed = 3;
 
         try {
@@ -504,7 +504,7 @@ public class EloquenceUtils {
         return 100;
     }
 
-    public static int getAudioOptimization2(SharedPreferences sharedPreferences) {
+    public static int getAudioOptimization(SharedPreferences sharedPreferences) {
         int optimization = 0;
         try {
             optimization = sharedPreferences.getInt("eloquence_tts_audio_optimization_v2", 0);
@@ -536,7 +536,7 @@ public class EloquenceUtils {
         return max;
     }
 
-    public static int getAudioSampleRate2(SharedPreferences sharedPreferences) {
+    public static int getAudioSampleRate(SharedPreferences sharedPreferences) {
         int rate = 0;
         try {
             rate = sharedPreferences.getInt("eloquence_tts_audio_sample_rate", 0);
@@ -555,7 +555,7 @@ public class EloquenceUtils {
         return defValue;
     }
 
-    public static boolean getUseAbbreviations2(SharedPreferences sharedPreferences) {
+    public static boolean getUseAbbreviations(SharedPreferences sharedPreferences) {
         boolean toReturn = true;
 
         try {
@@ -571,7 +571,7 @@ public class EloquenceUtils {
         return 100;
     }
 
-    public static boolean getEntonationPauses2(SharedPreferences sharedPreferences) {
+    public static boolean getEntonationPauses(SharedPreferences sharedPreferences) {
         boolean toReturn = true;
 
         try {
@@ -584,7 +584,7 @@ public class EloquenceUtils {
         return toReturn;
     }
 
-    public static int getNumberProcessing2(SharedPreferences sharedPreferences) {
+    public static int getNumberProcessing(SharedPreferences sharedPreferences) {
         int number = 0;
 
         try {
@@ -604,7 +604,7 @@ public class EloquenceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
-    public static boolean getEnableUserDictionary2(SharedPreferences sharedPreferences) {
+    public static boolean getEnableUserDictionary(SharedPreferences sharedPreferences) {
         boolean toReturn = true;
 
         try {
@@ -617,7 +617,7 @@ public class EloquenceUtils {
         return toReturn;
     }
 
-    public static int getPresetVoice2(SharedPreferences sharedPreferences) {
+    public static int getPresetVoice(SharedPreferences sharedPreferences) {
         int voice = 0;
         try {
             voice = sharedPreferences.getInt("eloquence_tts_preset_voice", 0);
@@ -632,7 +632,7 @@ public class EloquenceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
-    public static int getVolume2(SharedPreferences sharedPreferences) {
+    public static int getVolume(SharedPreferences sharedPreferences) {
         int volume = 0;
 
         try {
@@ -647,7 +647,7 @@ public class EloquenceUtils {
     /**
      * Default 2 matches DEFAULT_PUNCTUATION.
      */
-    public static int getPunctuation2(SharedPreferences sharedPreferences) {
+    public static int getPunctuation(SharedPreferences sharedPreferences) {
         int punctuation = 2;
 
         try {

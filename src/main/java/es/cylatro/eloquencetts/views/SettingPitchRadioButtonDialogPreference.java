@@ -55,8 +55,8 @@ public class SettingPitchRadioButtonDialogPreference extends DialogPreference {
 		String pitch_pref_name = "";
 		
 		// Each preset voice keeps its own pitch setting, so the key is chosen from the preset
-		// returned by getPresetVoice2.
-		int voice = EloquenceUtils.getPresetVoice2(prefs);
+		// returned by getPresetVoice.
+		int voice = EloquenceUtils.getPresetVoice(prefs);
 		// The switch adds one to the preset. Preset 1 hits case 2 and the "shelly" key, and preset
 		// 0 or any value outside 1 to 7 falls to the "reed" key. This follows the row order of the
 		// preset voice dialog.
@@ -134,9 +134,9 @@ public class SettingPitchRadioButtonDialogPreference extends DialogPreference {
 
 		// Ponemos el valor actual
 		SharedPreferences prefs = context.getSharedPreferences("EloquenceTTSSettings", Context.MODE_PRIVATE);
-		// The value from getPitch2 is used directly as a row position, so it has to lie in 0 to 20
+		// The value from getPitch is used directly as a row position, so it has to lie in 0 to 20
 		// to check a row.
-		int new_value = EloquenceUtils.getPitch2(prefs);
+		int new_value = EloquenceUtils.getPitch(prefs);
 
 		listView.setItemChecked(new_value, true);
 
