@@ -108,7 +108,7 @@ public class AddWordActivity extends Activity {
 					String[] entryWords = currentLine.split("\\" + delimiter);
 					// Only lines with the expected field count are written to the temporary file,
 					// so other lines do not reach the new dictionary.
-					if (entryWords.length == EloquenceUtils.VOICE_COUNT) {
+					if (entryWords.length == EloquenceUtils.ENTRY_FIELD_COUNT) {
 						/* Entries that are not case sensitive are compared in lower case */
 						String lineToMatch = currentLine, wordToMatch = word;
 						if (entryWords[6].equals("0")) {
@@ -364,7 +364,7 @@ public class AddWordActivity extends Activity {
 
 								/* Split the entry into its fields */
 								String[] entryWords = currentLine.split("\\" + delimiter);
-								if(entryWords.length == EloquenceUtils.VOICE_COUNT) {
+								if(entryWords.length == EloquenceUtils.ENTRY_FIELD_COUNT) {
 									/* Entries that are not case sensitive are compared in lower case */
 									String wordToMatch = word;
 									if (entryWords[6].equals("0")) {

@@ -337,7 +337,7 @@ public class ImportDictionaryActivity extends Activity {
 						car1 = r.charAt(0);
 					}
 					String[] parts = r.split("\\" + Character.toString(car1));
-					if (parts.length == EloquenceUtils.VOICE_COUNT) {
+					if (parts.length == EloquenceUtils.ENTRY_FIELD_COUNT) {
 						Log.w("USERDICTIONARY", "wordAdded_STEP_1: " + Character.toString(car1) + " r[1]: " + parts[1]);
 						Log.w("USERDICTIONARY", "wordAdded_STEP_2: " + parts[1]);
 						entries.add(parts[1]);
@@ -424,9 +424,9 @@ public class ImportDictionaryActivity extends Activity {
 					String[] parts = line.split("\\" + Character.toString(car1));
 					// Two line shapes are accepted: the full per-voice form, and a shorter
 					// one-voice form that is expanded before writing.
-					if (parts.length == EloquenceUtils.VOICE_COUNT || parts.length == EloquenceUtils.DEFAULT_SPEED) {
+					if (parts.length == EloquenceUtils.ENTRY_FIELD_COUNT || parts.length == 3) {
 						boolean oneVoice = false;
-						if (parts.length == EloquenceUtils.DEFAULT_SPEED) {
+						if (parts.length == 3) {
 							oneVoice = true;
 						}
 

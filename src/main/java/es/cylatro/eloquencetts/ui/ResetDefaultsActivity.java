@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
 
+import es.cylatro.eloquencetts.utils.EloquenceUtils;
+
 public class ResetDefaultsActivity extends Activity {
 	/**
 	 * Holds the settings file only once the user confirms the reset.
@@ -45,7 +47,7 @@ public class ResetDefaultsActivity extends Activity {
 					editor.putInt("eloquence_tts_pitch_sandy", 10);
 					editor.putInt("eloquence_tts_pitch_shelly", 10);
 					editor.putInt("eloquence_tts_volume", 0);
-					editor.putInt("eloquence_tts_speed", 3);
+					editor.putInt("eloquence_tts_speed", EloquenceUtils.DEFAULT_SPEED);
 					editor.putInt("eloquence_tts_preset_voice", 0);
 					editor.apply();
 				}

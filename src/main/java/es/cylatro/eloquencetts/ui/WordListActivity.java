@@ -73,7 +73,7 @@ public class WordListActivity extends Activity
 
 		// Entries that split into any other field count are ignored and no editor opens. Field 6
 		// must parse as an integer, or valueOf throws out of this method.
-		if (data.length == EloquenceUtils.VOICE_COUNT)
+		if (data.length == EloquenceUtils.ENTRY_FIELD_COUNT)
 		{
 			String currentWordStr = data[1];
 			String replacedWordStr = data[2];
@@ -137,7 +137,7 @@ public class WordListActivity extends Activity
 						
 				String[] data = entry.split("\\" + Character.toString(delimiter));
 				
-				if (data.length == EloquenceUtils.VOICE_COUNT)
+				if (data.length == EloquenceUtils.ENTRY_FIELD_COUNT)
 				{
 					currentWordStr = data[1];
 					replacedWordStr = data[2];
@@ -156,10 +156,10 @@ public class WordListActivity extends Activity
 					
 					data = mCurLine.split("\\" + Character.toString(delimiter));
 					
-					if (data.length == EloquenceUtils.VOICE_COUNT)
+					if (data.length == EloquenceUtils.ENTRY_FIELD_COUNT)
 					{
 						// A line is dropped only when word, replacement and case flag all match.
-						// Every such duplicate goes. Lines that do not split into VOICE_COUNT
+						// Every such duplicate goes. Lines that do not split into ENTRY_FIELD_COUNT
 						// fields are not copied either.
 						if (!((data[1].equals(currentWordStr)) && (data[2].equals(replacedWordStr)) && (data[6].equals(Integer.toString(caseSensitive)))))
 							pw.append(mCurLine + "\r\n");
@@ -249,7 +249,7 @@ public class WordListActivity extends Activity
 						}
 						
 						String[] data = mCurLine.split("\\" + Character.toString(delimiter));
-						if (data.length == EloquenceUtils.VOICE_COUNT)
+						if (data.length == EloquenceUtils.ENTRY_FIELD_COUNT)
 						{
 							currentWordStr = data[1];
 							

@@ -466,7 +466,7 @@ public class EloquenceDictionary {
 					boolean firstLineIsGood = false;
 					// The first line decides whether the whole file is converted. Files that do
 					// not match leave the original untouched and delete the temporary file.
-					if (t.length == EloquenceUtils.DEFAULT_PUNCTUATION) {
+					if (t.length == 2) {
 						firstLineIsGood = true;
 					}
 					
@@ -617,9 +617,9 @@ public class EloquenceDictionary {
                         // "0"; split drops trailing empty strings, so t[1] is the word, t[2] the
                         // replacement and t[6] the case flag.
                         String[] t = line.split("\\" + Character.toString(spaceChar));
-                        // Lines whose field count differs from EloquenceUtils.VOICE_COUNT are
+                        // Lines whose field count differs from EloquenceUtils.ENTRY_FIELD_COUNT are
                         // skipped without any log entry.
-                        if (t.length == EloquenceUtils.VOICE_COUNT) {
+                        if (t.length == EloquenceUtils.ENTRY_FIELD_COUNT) {
                         	String word = t[1];
                         	int soundIndex = t[2].indexOf("<sound");
                         	int soundIndex2 = t[2].indexOf("/>");

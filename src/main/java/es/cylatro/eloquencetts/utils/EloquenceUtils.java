@@ -22,17 +22,16 @@ import java.util.Locale;
 public class EloquenceUtils {
 
     /**
-     * Default of the speed setting; getSpeed falls back to the same value 3, so change both
-     * together.
+     * Default of the speed setting, the fourth row of the speed dialog.
      */
     public static int DEFAULT_SPEED = 3;
     /**
-     * Matches the eight pitch keys that getPitch chooses between, for stored preset voices 0 to
-     * 7.
+     * Fields of a user dictionary line split on its delimiter: "", word, replacement, three "*",
+     * the case flag and "0".
      */
-    public static int VOICE_COUNT = 8;
+    public static int ENTRY_FIELD_COUNT = 8;
     /**
-     * Same value getPunctuation returns when the setting is missing or cannot be read.
+     * Default of the punctuation setting, the "most" row of the punctuation dialog.
      */
     public static int DEFAULT_PUNCTUATION = 2;
     /**
@@ -451,10 +450,10 @@ public class EloquenceUtils {
      * reading throws.
      */
     public static int getSpeed(SharedPreferences sharedPreferences) {
-        int speed = 3;
+        int speed = DEFAULT_SPEED;
 
         try {
-            speed = sharedPreferences.getInt("eloquence_tts_speed", 3);
+            speed = sharedPreferences.getInt("eloquence_tts_speed", DEFAULT_SPEED);
         } catch (Exception e) {
             Log.w("EloquenceUtils", "EloquenceTTSService - getSpeed() exception: " + e.toString());
         }
@@ -644,14 +643,11 @@ public class EloquenceUtils {
         return volume;
     }
 
-    /**
-     * Default 2 matches DEFAULT_PUNCTUATION.
-     */
     public static int getPunctuation(SharedPreferences sharedPreferences) {
-        int punctuation = 2;
+        int punctuation = DEFAULT_PUNCTUATION;
 
         try {
-            punctuation = sharedPreferences.getInt("eloquence_tts_punctuation", 2);
+            punctuation = sharedPreferences.getInt("eloquence_tts_punctuation", DEFAULT_PUNCTUATION);
         } catch (Exception e) {
             Log.w("EloquenceUtils", "EloquenceTTSService - getPunctuation() exception: " + e.toString());
         }

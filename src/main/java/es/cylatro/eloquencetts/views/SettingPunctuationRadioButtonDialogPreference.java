@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
 
+import es.cylatro.eloquencetts.utils.EloquenceUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -76,8 +78,8 @@ public class SettingPunctuationRadioButtonDialogPreference extends
 
 		// Ponemos el valor actual
 		SharedPreferences prefs = context.getSharedPreferences("EloquenceTTSSettings", Context.MODE_PRIVATE);
-		// The fallback here and the XML default are both 2, the "most" row.
-		int new_value = prefs.getInt("eloquence_tts_punctuation", 2);
+		// The fallback here and the XML default are both the "most" row.
+		int new_value = prefs.getInt("eloquence_tts_punctuation", EloquenceUtils.DEFAULT_PUNCTUATION);
 
 		listView.setItemChecked(new_value, true);
 
@@ -101,7 +103,7 @@ public class SettingPunctuationRadioButtonDialogPreference extends
 	protected Object onGetDefaultValue(TypedArray a, int index) {
 		
 		// Kept equal to the fallback used when the setting is read.
-		return a.getInt(index, 2);
+		return a.getInt(index, EloquenceUtils.DEFAULT_PUNCTUATION);
 	}
 
 }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.eloquence.MiAndroidAccesible.nirenr.talkman.R;
 
+import es.cylatro.eloquencetts.utils.EloquenceUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +90,8 @@ values.add(this.context.getString(R.string.array_speed_100));
                 android.R.layout.simple_list_item_single_choice, values);
         listView.setAdapter(adapter);
         SharedPreferences prefs=this.context.getSharedPreferences("EloquenceTTSSettings", 0);
-        // Default 3 checks the fourth entry, array_speed_15, until something is saved.
-        int selectedValue=prefs.getInt("eloquence_tts_speed", 3);
+        // The default checks the fourth entry, array_speed_15, until something is saved.
+        int selectedValue=prefs.getInt("eloquence_tts_speed", EloquenceUtils.DEFAULT_SPEED);
         listView.setItemChecked(selectedValue, true);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,7 +108,7 @@ values.add(this.context.getString(R.string.array_speed_100));
 
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
-        // Same fallback, 3, as the read in onBindDialogView.
-        return a.getInt(index, 3);
+        // Same fallback as the read in onBindDialogView.
+        return a.getInt(index, EloquenceUtils.DEFAULT_SPEED);
     }
 }
