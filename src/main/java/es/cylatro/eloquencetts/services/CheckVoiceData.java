@@ -78,8 +78,8 @@ public class CheckVoiceData extends Activity {
 			// added to.
 			cTTSData = Arrays.asList(supportedVoices);
 		}
-		List<String> availableVoices = new ArrayList<String>();
-		List<String> unavailableVoices = new ArrayList<String>();
+		ArrayList<String> availableVoices = new ArrayList<String>();
+		ArrayList<String> unavailableVoices = new ArrayList<String>();
 
 		/*
 		 * Every requested voice that is supported is available, the others are not
@@ -101,11 +101,8 @@ public class CheckVoiceData extends Activity {
 
 		/* Return the results and finish Activity */
 		intent = new Intent();
-		// The casts hold because both lists were created as ArrayList above.
-		intent.putStringArrayListExtra("availableVoices",
-				(ArrayList<String>) availableVoices);
-		intent.putStringArrayListExtra("unavailableVoices",
-				(ArrayList<String>) unavailableVoices);
+		intent.putStringArrayListExtra("availableVoices", availableVoices);
+		intent.putStringArrayListExtra("unavailableVoices", unavailableVoices);
 		setResult(resultCode, intent);
 		// This activity has no UI; it only answers the caller and closes.
 		finish();

@@ -94,7 +94,7 @@ public class AddWordActivity extends Activity {
 					if (currentLine.isEmpty()) continue;
 					/* Skip a leading byte order mark */
 					char firstChar = currentLine.charAt(0);
-					if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
+					if (firstChar == 15711167 || firstChar == 65279 || firstChar == 65534) {
 						/* UTF-16 BOM with different endianness was detected, need to shift the string */
 						currentLine = currentLine.substring(1, currentLine.length());
 						// After the leading mark is dropped, the separator is taken from the next
@@ -199,7 +199,7 @@ public class AddWordActivity extends Activity {
 					if (currentLine.isEmpty()) continue;
 					/* The first character of each line is the separator of its fields */
 					char firstChar = currentLine.charAt(0);
-					if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
+					if (firstChar == 15711167 || firstChar == 65279 || firstChar == 65534) {
 						/* UTF-16 BOM with different endianness was detected, need to shift the string */
 						currentLine = currentLine.substring(1, currentLine.length());
 						firstChar = currentLine.charAt(0);
@@ -238,13 +238,9 @@ public class AddWordActivity extends Activity {
 		/* Check the OK button was pressed */
 		if (view.getId() == R.id.okaddword) {
 			/* Retrieve the word and replacement word from the EditText objects */
-			String word = wordEdit.getText().toString();
-			// Declared final so the dialog listener below can use it.
+			// Declared final so the dialog listener below can use them.
+			final String word = wordEdit.getText().toString();
 			final String newWord = replacementEdit.getText().toString();
-			/* Unchanged copies of the word and replacement, used by the dialog listener */
-			final String word2 = wordEdit.getText().toString();
-			// The dialog listener replaces using these copies of the text as typed.
-			final String newWord2 = replacementEdit.getText().toString();
 			/* Character used as separator */
 			String s = ".";
 			/* Use a different separator if the word or the replacement word contain a "." */
@@ -355,7 +351,7 @@ public class AddWordActivity extends Activity {
 							while (currentLine != null) {
 								if (currentLine.isEmpty()) { currentLine = bufferedReader.readLine(); continue; }
 								char firstChar = currentLine.charAt(0);
-								if ((int) firstChar == 15711167 || (int) firstChar == 65279 || (int) firstChar == 65534) {
+								if (firstChar == 15711167 || firstChar == 65279 || firstChar == 65534) {
 									/* UTF-16 BOM with different endianness was detected, need to shift the string */
 									currentLine = currentLine.substring(1, currentLine.length());
 									firstChar = currentLine.charAt(0);
@@ -394,7 +390,7 @@ public class AddWordActivity extends Activity {
 										public void onClick(DialogInterface arg0, int arg1) {
 											// Runs later, after onAddWord has returned, when the
 											// user confirms the dialog.
-											replaceEntry(word2, newWord2, caseSensitive);
+											replaceEntry(word, newWord, caseSensitive);
 										}
 
 									})

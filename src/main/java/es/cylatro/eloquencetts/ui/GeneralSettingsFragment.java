@@ -408,7 +408,6 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // 100 is the request code onResume passes to ensurePermissions.
         if (requestCode == 100) {
-            boolean allPermissionsGranted = false;
             // Check permissions.
             int i;
             boolean allGranted = true;
@@ -427,10 +426,9 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Share
                     }
                 }
             }
-            allPermissionsGranted = allGranted;
             // Once everything is granted, the dictionary can be counted, and the engine client is
             // built if onCreate skipped it.
-            if (allPermissionsGranted) {
+            if (allGranted) {
                 updateWordListSummary();
                 Context context = this.getActivity();
                 if (tts == null && context != null) {

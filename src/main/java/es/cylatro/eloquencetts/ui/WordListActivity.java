@@ -60,7 +60,7 @@ public class WordListActivity extends Activity
 		char delimiter =  entry.charAt(0);
 		// A leading byte-order mark char (U+FEFF or U+FFFE) is stripped so that the real delimiter
 		// becomes the first char.
-		if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
+		if ((delimiter == 0xEFBBBF) || (delimiter == 0xFEFF) || (delimiter == 0xFFFE))
 		{
 			entry = entry.substring(1, entry.length());
 			delimiter = entry.charAt(0);
@@ -97,7 +97,6 @@ public class WordListActivity extends Activity
 	private boolean deleteWord(String entry)
 	{		
 		boolean result = false;
-		String entryS = entry;
 		
 		if (EloquenceUtils.isStorageAvailable(WordListActivity.this)) 
 		{
@@ -128,12 +127,10 @@ public class WordListActivity extends Activity
 				int caseSensitive = 0;
 				char delimiter =  entry.charAt(0);
 		
-				if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
+				if ((delimiter == 0xEFBBBF) || (delimiter == 0xFEFF) || (delimiter == 0xFFFE))
 				{
 					entry = entry.substring(1, entry.length());
 				}
-				else 
-					entry = entryS;
 						
 				String[] data = entry.split("\\" + Character.toString(delimiter));
 				
@@ -148,7 +145,7 @@ public class WordListActivity extends Activity
 				{
 					if (mCurLine.isEmpty()) { mCurLine = br.readLine(); continue; }
 					delimiter =  mCurLine.charAt(0);
-					if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
+					if ((delimiter == 0xEFBBBF) || (delimiter == 0xFEFF) || (delimiter == 0xFFFE))
 					{
 						mCurLine = mCurLine.substring(1, mCurLine.length());
 						delimiter = mCurLine.charAt(0);
@@ -242,7 +239,7 @@ public class WordListActivity extends Activity
 					{					
 						if (mCurLine.isEmpty()) { mCurLine = br.readLine(); continue; }
 						delimiter =  mCurLine.charAt(0);
-						if ((delimiter == 0xEFBBBF) || (delimiter == (char)0xFEFF) || (delimiter == (char)0xFFFE))
+						if ((delimiter == 0xEFBBBF) || (delimiter == 0xFEFF) || (delimiter == 0xFFFE))
 						{
 							mCurLine = mCurLine.substring(1, mCurLine.length());
 							delimiter = mCurLine.charAt(0);
@@ -402,7 +399,7 @@ public class WordListActivity extends Activity
 									   // and delete.
 									   String entry = tv.getText().toString();
 									   entry = entry.replaceFirst(" - ", Matcher.quoteReplacement(" - " + soundTags.get(entry)));
-									   boolean isCaseSensitive = (entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1) ? true : false;	
+									   boolean isCaseSensitive = entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1;	
 									   int splitIndex = entry.indexOf(" - ");
 									   if (splitIndex != -1)
 									   {
@@ -462,7 +459,7 @@ public class WordListActivity extends Activity
 									   TextView tv = (TextView)itemView;
 									   String entry = tv.getText().toString();
 									   entry = entry.replaceFirst(" - ", Matcher.quoteReplacement(" - " + soundTags.get(entry)));
-									   boolean isCaseSensitive = (entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1) ? true : false;
+									   boolean isCaseSensitive = entry.indexOf(getString(R.string.userdict_wordlist_casesens)) != -1;
 									   int splitIndex = entry.indexOf(" - ");
 									   if (splitIndex != -1)
 									   {

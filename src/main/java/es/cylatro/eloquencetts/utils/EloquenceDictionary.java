@@ -605,7 +605,7 @@ public class EloquenceDictionary {
 						// and the delimiter is taken from the next character. This covers a
 						// byte-order mark left at the start of the line after re-encoding.
 						char c = line.charAt(0);
-				        if (((int)c == 15711167) || ((int)c == 65279) || ((int)c == 65534)) { // Extraño caracter y el ByteOrderMark de UTF-16 cuando se pasa la ñ de UTF-8 a UTF-16
+				        if ((c == 15711167) || (c == 65279) || (c == 65534)) { // Extraño caracter y el ByteOrderMark de UTF-16 cuando se pasa la ñ de UTF-8 a UTF-16
 				            line = line.substring(1, line.length());
 				            spaceChar = line.charAt(0);
 				        } else {
