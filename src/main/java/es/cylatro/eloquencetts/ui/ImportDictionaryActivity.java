@@ -157,8 +157,8 @@ public class ImportDictionaryActivity extends Activity {
 			importFromIntent(getIntent());
 		} else if (EloquenceUtils.isStorageAvailable(this)) {
 			// show a file picker
-			String music = "EloquenceTTS";
-			File importPath = new File(Environment.getExternalStorageDirectory() + "/" + music);
+			String folderName = "EloquenceTTS";
+			File importPath = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
 			if (!importPath.exists()) {
 				finish();
 				return;
@@ -236,8 +236,8 @@ public class ImportDictionaryActivity extends Activity {
 						if (TextUtils.isEmpty(filePath)) {
 							return;
 						}
-						String music = "EloquenceTTS";
-						File importPath = new File(Environment.getExternalStorageDirectory() + "/" + music);
+						String folderName = "EloquenceTTS";
+						File importPath = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
 						if (importPath.exists()) {
 							fileDialog.dismiss();
 							File file = new File(importPath, filePath);
@@ -307,8 +307,8 @@ public class ImportDictionaryActivity extends Activity {
 
 			ContentResolver cr = activity.getContentResolver();
 
-			String music = "EloquenceTTS";
-			File importPath = new File(Environment.getExternalStorageDirectory() + "/" + music);
+			String folderName = "EloquenceTTS";
+			File importPath = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
 			if (!importPath.exists()) {
 				// With no EloquenceTTS folder, the task reports all counts as zero.
 				return true;
@@ -433,16 +433,16 @@ public class ImportDictionaryActivity extends Activity {
 						String word = parts[1];
 						// A word is rejected if it is exactly "*" or has '*' anywhere except the
 						// first or last char. For example, "*ing" passes and "a*b" does not.
-						boolean uncommonDictionary = word.equals("*");
+						boolean containsSpecialCharsWord = word.equals("*");
 						for (i = 0; i < word.length(); i++) {
 							if (word.charAt(i) == '*') {
 								if (i > 0 && i < word.length() - 1) {
-									uncommonDictionary = true;
+									containsSpecialCharsWord = true;
 								}
 							}
 						}
 
-						if ((!word.contains("\\")) && !uncommonDictionary && !word.equals("") && !(word.contains(" ") && word.contains("*")) && (oneVoice || parts[6].matches("\\d+"))) {
+						if ((!word.contains("\\")) && !containsSpecialCharsWord && !word.equals("") && !(word.contains(" ") && word.contains("*")) && (oneVoice || parts[6].matches("\\d+"))) {
 							String pronunciation = parts[2];
 							int soundPosStart = pronunciation.toLowerCase(Locale.ROOT).indexOf("<sound".toLowerCase(Locale.ROOT));
 							int soundPosEnd = pronunciation.toLowerCase(Locale.ROOT).indexOf("/>".toLowerCase(Locale.ROOT));

@@ -478,14 +478,14 @@ public class EloquenceDictionary {
 					        String currWord = tags[0];
 					        String currReplacement = tags[1];
 					        // Pick a delimiter that appears in neither the word nor the replacement.
-					        String utterancePossibleString = ".";
+					        String delimiter = ".";
 					        if (currWord.contains(".") || currReplacement.contains(".")) {
 					        	if (!currWord.contains(",") && !currReplacement.contains(",")) {
-					        		utterancePossibleString  = ",";
+					        		delimiter  = ",";
 					        	} else if (!currWord.contains("!") && !currReplacement.contains("!")) {
-					        		utterancePossibleString  = "!";
+					        		delimiter  = "!";
 					        	} else if (!currWord.contains("?") && !currReplacement.contains("?")) {
-					        		utterancePossibleString  = "?";
+					        		delimiter  = "?";
 					        	}
 					        }
 					        
@@ -494,21 +494,21 @@ public class EloquenceDictionary {
 					        // is read back in loadDictionary as the case flag, so converted
 					        // entries match without regard to case.
 					        String newString = "";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += currWord;
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += currReplacement;
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += "*";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += "*";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += "*";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += "0";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 					        newString += "0";
-					        newString += utterancePossibleString;
+					        newString += delimiter;
 		
 					        writer.append(newString + "\r\n");
 					        line = reader.readLine();
@@ -598,7 +598,7 @@ public class EloquenceDictionary {
 					FileInputStream fis = new FileInputStream(file);
 				    BufferedReader reader = new BufferedReader(new InputStreamReader(fis, Charset.forName("UTF-16")));
 					String line;
-					char spaceChar = ';';
+					char delimiter = ';';
 					while ((line = reader.readLine()) != null) {
 						if (line.isEmpty()) continue;
 						// If the first character is one of the listed marker values, it is dropped
@@ -607,16 +607,16 @@ public class EloquenceDictionary {
 						char c = line.charAt(0);
 				        if ((c == 15711167) || (c == 65279) || (c == 65534)) { // Extraño caracter y el ByteOrderMark de UTF-16 cuando se pasa la ñ de UTF-8 a UTF-16
 				            line = line.substring(1, line.length());
-				            spaceChar = line.charAt(0);
+				            delimiter = line.charAt(0);
 				        } else {
-				        	spaceChar = c;
+				        	delimiter = c;
 				        }
                         // The delimiter is whatever character starts the line, escaped so that
                         // regex characters such as '.' or '?' split literally. A converted line
                         // ".abc.def.*.*.*.0.0." splits into "", "abc", "def", "*", "*", "*", "0",
                         // "0"; split drops trailing empty strings, so t[1] is the word, t[2] the
                         // replacement and t[6] the case flag.
-                        String[] t = line.split("\\" + Character.toString(spaceChar));
+                        String[] t = line.split("\\" + Character.toString(delimiter));
                         // Lines whose field count differs from EloquenceUtils.ENTRY_FIELD_COUNT are
                         // skipped without any log entry.
                         if (t.length == EloquenceUtils.ENTRY_FIELD_COUNT) {
