@@ -331,7 +331,7 @@ public class ImportDictionaryActivity extends Activity {
 					// "0" because trailing empty fields are dropped; parts[1] is the word and
 					// parts[6] the voice.
 					char car1 = r.charAt(0);
-					if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No deberÃ­a aparecer, pero por si acaso
+					if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No debería aparecer, pero por si acaso
 					{
 						r = r.substring(1, r.length());
 						car1 = r.charAt(0);
@@ -416,7 +416,7 @@ public class ImportDictionaryActivity extends Activity {
 					char car1 = line.charAt(i);
 					// A marker char before the delimiter is dropped, so the next char is used as
 					// the field separator.
-					if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No deberÃ­a aparecer, pero por si acaso
+					if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No debería aparecer, pero por si acaso
 					{
 						line = line.substring(1, line.length());
 						car1 = line.charAt(0);
@@ -502,7 +502,7 @@ public class ImportDictionaryActivity extends Activity {
 									skippedCount--;
 									Log.w("USERDICTIONARY", "wordAdded_STEP_3: " + lineToWrite);
 									car1 = lineToWrite.charAt(0);
-									if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No deberÃ­a aparecer, pero por si acaso
+									if (car1 == 15711167 || car1 == 65279 || car1 == 65534) // No debería aparecer, pero por si acaso
 									{
 										lineToWrite = lineToWrite.substring(1, lineToWrite.length());
 										car1 = lineToWrite.charAt(0);

@@ -398,7 +398,8 @@ public class PunctuationSpeaker {
                 R.string.access_punctuation_dollar));
         punctuationEntries.put('£', new PunctuationRule('£', false, 1,
                 R.string.access_punctuation_pound));
-        // Same code point that encodeForSynthesis spells out as "euro".
+        // 0x80 is the euro sign's byte in windows-1252; the sign itself, U+20AC, is spelled out
+        // by encodeForSynthesis.
         punctuationEntries.put((char) 0x80, new PunctuationRule((char) 0x80, false, 1,
                 R.string.access_punctuation_euro));
         punctuationEntries.put('¢', new PunctuationRule('¢', false, 1,
