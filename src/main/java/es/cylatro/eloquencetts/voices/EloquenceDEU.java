@@ -31,7 +31,7 @@ public class EloquenceDEU implements EloquenceVoice {
 
 	private native boolean h();
 
-	private native boolean j(int device);
+	private native boolean j(int key);
 
 	private native boolean l();
 

@@ -54,7 +54,7 @@ public class EloquenceENU implements EloquenceVoice {
 
 	private native boolean h();
 
-	private native boolean j(int device);
+	private native boolean j(int key);
 
 	private native boolean l();
 

@@ -25,7 +25,7 @@ public class EloquenceFIN implements EloquenceVoice {
 
 	private native boolean h();
 
-	private native boolean j(int device);
+	private native boolean j(int key);
 
 	private native boolean l();
 

@@ -26,7 +26,7 @@ public class EloquenceFRA implements EloquenceVoice {
 
 	private native boolean h();
 
-	private native boolean j(int device);
+	private native boolean j(int key);
 
 	private native boolean l();
 
